@@ -1,0 +1,7 @@
+package com.landetia.wx.localization.shared.dto;
+
+/**
+ * Localization data that the application hands to ClientLocalization to hold.
+ */
+public class LocalizerData {
+}
