@@ -1,0 +1,23 @@
+package com.landetia.wx.localization.shared.dto;
+
+import java.util.Map;
+
+public class StateDataValueFormat extends DataValueFormat {
+
+    private final Map<Integer, String> shortStateMap;
+    private final Map<Integer, String> longStateMap;
+
+    public StateDataValueFormat(final Map<Integer, String> shortStateMap,
+            final Map<Integer, String> longStateMap) {
+        this.shortStateMap = shortStateMap;
+        this.longStateMap = longStateMap;
+    }
+
+    public Map<Integer, String> getShortStateMap() {
+        return shortStateMap;
+    }
+
+    public Map<Integer, String> getLongStateMap() {
+        return longStateMap;
+    }
+}
