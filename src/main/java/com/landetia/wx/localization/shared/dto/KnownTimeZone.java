@@ -7,7 +7,7 @@ public enum KnownTimeZone {
     LOCAL("LOCAL"),
     UTC("UTC", "Etc/UTC", "Etc/GMT", "GMT", "Etc/Universal", "Etc/Zulu"),
     /**
-     * A zone given by its GWT time zone; no id names it.
+     * A zone given only by its GWT time zone; getById never answers it.
      */
     CUSTOM("CUSTOM");
 
