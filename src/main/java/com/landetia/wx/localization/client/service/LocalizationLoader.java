@@ -44,8 +44,8 @@ public class LocalizationLoader {
                 new AsyncCallback<String>() {
 
                     @Override
-                    public void onFailure(Throwable arg0) {
-                        Logger.getLogger(getClass().getName()).log(Level.WARNING, "Failure", arg0);
+                    public void onFailure(Throwable caught) {
+                        Logger.getLogger(getClass().getName()).log(Level.WARNING, "Failure", caught);
                         // The handler is notified even on failure so widget creation is not
                         // blocked; lookups then find no bundle on the window.
                         stringBundleLoadedHandler.onStringBundlesLoaded();
