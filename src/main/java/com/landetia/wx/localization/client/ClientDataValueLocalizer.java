@@ -72,19 +72,19 @@ public class ClientDataValueLocalizer implements DataValueLocalizer
     /**
      * Hook for subclasses; returning null selects the standard formatter for this format.
      */
-    protected DataValueFormatter makeCustomFormatter(DataValueFormat uf) {
+    protected DataValueFormatter makeCustomFormatter(DataValueFormat dataValueFormat) {
         return null;
     }
 
-    protected DataValueFormatter makeStandardFormatter(DataValueFormat uf) {
+    protected DataValueFormatter makeStandardFormatter(DataValueFormat dataValueFormat) {
         final DataValueFormatter formatter;
-        if (uf instanceof StateDataValueFormat) {
-            final StateDataValueFormat stateFormat = (StateDataValueFormat) uf;
+        if (dataValueFormat instanceof StateDataValueFormat) {
+            final StateDataValueFormat stateFormat = (StateDataValueFormat) dataValueFormat;
             formatter = new StateDataValueFormatter(stateFormat.getShortStateMap(),
                     stateFormat.getLongStateMap());
         }
-        else if (uf instanceof UnitDataValueFormat) {
-            final UnitDataValueFormat unitFormat = (UnitDataValueFormat) uf;
+        else if (dataValueFormat instanceof UnitDataValueFormat) {
+            final UnitDataValueFormat unitFormat = (UnitDataValueFormat) dataValueFormat;
             final GenericUnit unit = unitFormat.getUnit();
             // The unit label is looked up by the unit's symbol, and the converter maps standard
             // values into this unit.
@@ -92,8 +92,8 @@ public class ClientDataValueLocalizer implements DataValueLocalizer
                     unitFormat.getDecimalAmount(), new GenericUnitConverter(unit),
                     numberCommaSeparator);
         }
-        else if (uf instanceof CompassDataValueFormat) {
-            final CompassDataValueFormat compassFormat = (CompassDataValueFormat) uf;
+        else if (dataValueFormat instanceof CompassDataValueFormat) {
+            final CompassDataValueFormat compassFormat = (CompassDataValueFormat) dataValueFormat;
             formatter = new CompassDataValueFormatter(compassFormat.getCompassDirections(),
                     compassFormat.getDegrees());
         }
