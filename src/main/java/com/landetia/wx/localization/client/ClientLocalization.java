@@ -123,8 +123,8 @@ public final class ClientLocalization
             else
                 logger.info("User time zone not set. Using local time");
             // CUSTOM is used for every explicit zone, including UTC and offsets.
-            final KnownTimeZone knowntimeZone = (timeZone != null ? KnownTimeZone.CUSTOM : KnownTimeZone.LOCAL);
-            setTimeFormatterInstance(new ClientTimeFormatterImpl(TimeFormatterData.DEFAULT, knowntimeZone, timeZone));
+            final KnownTimeZone knownTimeZone = (timeZone != null ? KnownTimeZone.CUSTOM : KnownTimeZone.LOCAL);
+            setTimeFormatterInstance(new ClientTimeFormatterImpl(TimeFormatterData.DEFAULT, knownTimeZone, timeZone));
         }
         return timeFormatterInstance;
     }

@@ -34,7 +34,7 @@ public class ClientTimeFormatterImpl implements ClientTimeFormatter {
     private final DateTimeFormat userDateFormat;
     private final DateTimeFormat userTimeFormat;
     private final DateTimeFormat userTimeFormatWithoutZ;
-    private final DateTimeFormat userDatetimeFormat;
+    private final DateTimeFormat userDateTimeFormat;
     private final DateTimeFormat iso8601DateFormatter;
     private final DateTimeFormat weekDayFormatter;
 
@@ -110,7 +110,7 @@ public class ClientTimeFormatterImpl implements ClientTimeFormatter {
         userTimeFormatWithoutZ = DateTimeFormat.getFormat(formatterData.getTimeFormat()
                 .replaceFirst(" *('UTC')? *Z+$", ""));
         userTimeFormatHasZ = formatterData.getTimeFormat().endsWith("Z");
-        userDatetimeFormat = DateTimeFormat.getFormat(formatterData.getDateTimeFormat());
+        userDateTimeFormat = DateTimeFormat.getFormat(formatterData.getDateTimeFormat());
         userDateTimeFormatHasZ = formatterData.getDateTimeFormat().endsWith("Z");
 
         this.iso8601DateFormatter = DateTimeFormat.getFormat("yyyy-MM-dd HH:mm:ssZ");
@@ -171,7 +171,7 @@ public class ClientTimeFormatterImpl implements ClientTimeFormatter {
         if (!JxDateTimeExtra.isDefined(time)) {
             return "";
         }
-        String s = userDatetimeFormat.format(time.toDate(), gwtTimeZone);
+        String s = userDateTimeFormat.format(time.toDate(), gwtTimeZone);
         if (userDateTimeFormatHasZ) {
             return SharedUtil.removeTimeZoneZeros(s);
         }
