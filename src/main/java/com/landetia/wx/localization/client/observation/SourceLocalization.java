@@ -27,10 +27,10 @@ public final class SourceLocalization {
         return localizedName != null ? localizedName : sourceName;
     }
 
-    public void update(Map<String, String> newStationNameMap) {
+    public void update(Map<String, String> newSourceNameMap) {
         // The map is replaced wholesale; names absent from the new map revert to their raw form.
         sourceNameMap.clear();
-        sourceNameMap.putAll(newStationNameMap);
+        sourceNameMap.putAll(newSourceNameMap);
     }
 
 }
