@@ -21,7 +21,7 @@ public interface ClientTimeFormatter extends TimeFormatter {
      * Creates a date/time at Midnight with values taken from the browsers representation
      * of Midnight of that day.
      */
-    JxDateTime convertBrowserDayToLocalMidnight(java.util.Date time);
+    JxDateTime convertBrowserDayToLocalMidnight(Date time);
 
     /**
      * Creates a java.util.Date at Midday with values taken from the system or local TimeZone for that day .
